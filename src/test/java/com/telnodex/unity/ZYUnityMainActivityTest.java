@@ -3,6 +3,9 @@ package com.telnodex.unity;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +63,35 @@ public class ZYUnityMainActivityTest {
             verify(l).onTouchEvent(motion);
             verify(l).onGenericMotionEvent(motion);
         }
+    }
+
+    @Test
+    public void lifecycleReachesListenersOfTheLaunchedActivity() {
+        Bundle saved = new Bundle();
+        activity.addListener(listener);
+        controller.create(saved).start().resume().visible().windowFocusChanged(true);
+        ZYUnityMainActivityListener late = mock(ZYUnityMainActivityListener.class);
+        activity.addListener(late);
+        verify(listener).onCreate(saved);
+        verify(listener).onResume();
+        verify(listener).onWindowFocusChanged(true);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        assertSame(activity, controller.configurationChange().get());
+        verify(listener).onConfigurationChanged(any());
+
+        Intent intent = new Intent();
+        controller.newIntent(intent);
+        activity.onActivityResult(7, Activity.RESULT_OK, intent);
+        activity.onLowMemory();
+        activity.onTrimMemory(20);
+        controller.pause().stop().destroy();
+        verify(listener).onNewIntent(intent);
+        verify(listener).onActivityResult(7, Activity.RESULT_OK, intent);
+        verify(listener).onLowMemory();
+        verify(listener).onTrimMemory(20);
+        verify(listener).onPause();
+        verify(listener).onDestroy();
+        verify(late, never()).onCreate(any());
     }
 }
